@@ -1,0 +1,54 @@
+package com.meltelio.android.weiyong;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.meltelio.android.common.util.ApiCallback;
+import com.meltelio.android.common.util.AppLogger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FeedbackRequestCallback extends ApiCallback
+{
+  private SetActivity activity;
+
+  FeedbackRequestCallback(SetActivity paramSetActivity, Context paramContext, boolean paramBoolean)
+  {
+    super(paramContext, paramBoolean);
+    this.activity = paramSetActivity;
+  }
+
+  protected void onResponse(String paramString)
+  {
+    AppLogger.debug("zsw", paramString);
+    try
+    {
+      JSONObject localJSONObject = new JSONObject(paramString);
+      // A "code" of 0 means success: the fields are cleared and the user is sent back. Any other
+      // code shows the server's "msg". A missing key or a non-JSON body lands in the catch.
+      if (localJSONObject.getInt("code") == 0)
+      {
+        this.activity.feedbackTitle.setText("");
+        this.activity.feedbackContent.setText("");
+        Toast.makeText(this.activity, "反馈成功！", 1).show();
+        this.activity.navigateBack();
+      }
+      else
+      {
+        Toast.makeText(this.activity, localJSONObject.getString("msg"), 1).show();
+      }
+    }
+    catch (JSONException localJSONException)
+    {
+      localJSONException.printStackTrace();
+    }
+    // The base handler runs after every response, including bodies that could not be parsed.
+    super.onResponse(paramString);
+  }
+
+  protected void onError(String paramString)
+  {
+    super.onError(paramString);
+  }
+}

@@ -1,0 +1,28 @@
+package com.meltelio.android.weiyong;
+
+import android.view.View;
+import android.widget.Toast;
+
+class FeedbackSubmitListener implements View.OnClickListener
+{
+  private SetActivity activity;
+
+  FeedbackSubmitListener(SetActivity paramSetActivity)
+  {
+    this.activity = paramSetActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    // Both title and content must be non-empty, though whitespace-only text still passes. Toast
+    // duration 1 is LENGTH_LONG.
+    if ((this.activity.feedbackTitle.getText().toString().equals("")) || (this.activity.feedbackContent.getText().toString().equals("")))
+    {
+      Toast.makeText(this.activity, "标题或内容不能为空", 1).show();
+    }
+    else
+    {
+      this.activity.submitFeedback();
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.meltelio.android.weiyong;
+
+import com.meltelio.android.db.AppInfo;
+import com.meltelio.android.common.util.AppLogger;
+
+class GridRearrangeListener implements com.valnetec.draggablegridviewpager.f
+{
+  private MainActivity activity;
+
+  GridRearrangeListener(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+
+  public void a(int from, int to)
+  {
+    AppLogger.info("MainActivity", "OnRearrangeListener.onRearrange from=" + from + ", to=" + to);
+    AppInfo localAppInfo = (AppInfo)MainActivity.adapter.getItem(from);
+
+    // Notification is paused so that remove and insert do not each refresh the grid; a single
+    // notify follows. For example, from=2 and to=5 moves that item to index 5.
+    MainActivity.adapter.setNotifyOnChange(false);
+    MainActivity.adapter.remove(localAppInfo);
+    MainActivity.adapter.insert(localAppInfo, to);
+
+    MainActivity.adapter.notifyDataSetChanged();
+    
+    // Marks the order as unsaved; SaveAppOrderRunnable writes it and clears the flag.
+    MainActivity.dbUpdated = true;
+  }
+}

@@ -1,0 +1,39 @@
+package com.meltelio.android.weiyong;
+
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationSet;
+
+class GuideTabClickListener implements View.OnClickListener
+{
+  private SetActivity activity;
+
+  GuideTabClickListener(SetActivity paramSetActivity)
+  {
+    this.activity = paramSetActivity;
+  }
+
+  /**
+   * Shows the options panel, loads the bundled guide page from assets and fades the web view in
+   * over 800 ms.
+   */
+  public void onClick(View paramView)
+  {
+    this.activity.optionsPanel.setVisibility(0);
+    this.activity.mainPanel.setVisibility(8);
+    this.activity.feedbackPanel.setVisibility(8);
+    this.activity.aboutPanel.setVisibility(8);
+    this.activity.titleView.setText("操作指南");
+    this.activity.helpWebView.loadUrl("file:///android_asset/html/opt.html");
+
+    AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
+    localAlphaAnimation.setDuration(800L);
+    AnimationSet localAnimationSet = new AnimationSet(true);
+    localAnimationSet.addAnimation(localAlphaAnimation);
+    localAnimationSet.setFillBefore(false);
+    // Fill-after keeps the view fully opaque when the fade ends instead of reverting to its
+    // pre-animation state.
+    localAnimationSet.setFillAfter(true);
+    this.activity.helpWebView.startAnimation(localAnimationSet);
+  }
+}

@@ -1,0 +1,25 @@
+package com.meltelio.android.weiyong;
+
+import android.view.View;
+
+class HistoryTabClickListener implements View.OnClickListener
+{
+  private SetActivity activity;
+
+  HistoryTabClickListener(SetActivity paramSetActivity)
+  {
+    this.activity = paramSetActivity;
+  }
+
+  /**
+   * Shows only the about panel; the other three are set GONE (8).
+   */
+  public void onClick(View paramView)
+  {
+    this.activity.mainPanel.setVisibility(8);
+    this.activity.optionsPanel.setVisibility(8);
+    this.activity.feedbackPanel.setVisibility(8);
+    this.activity.aboutPanel.setVisibility(0);
+    this.activity.titleView.setText("反馈");
+  }
+}

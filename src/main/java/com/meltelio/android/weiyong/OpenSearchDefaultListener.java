@@ -1,0 +1,25 @@
+package com.meltelio.android.weiyong;
+
+import android.content.Intent;
+import android.view.View;
+
+class OpenSearchDefaultListener implements View.OnClickListener
+{
+  private MainActivity activity;
+
+  OpenSearchDefaultListener(MainActivity paramMainActivity)
+  {
+    this.activity = paramMainActivity;
+  }
+
+  public void onClick(View paramView)
+  {
+    this.activity.exitEditMode();
+    // Same as the search button but with launchMode 0. The static must be set before the activity
+    // starts.
+    SearchActivity.launchMode = 0;
+    Intent localIntent = new Intent(this.activity, SearchActivity.class);
+    this.activity.startActivity(localIntent);
+    this.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+  }
+}

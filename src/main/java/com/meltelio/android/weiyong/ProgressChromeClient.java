@@ -1,0 +1,25 @@
+package com.meltelio.android.weiyong;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.meltelio.android.ui.ServerUtils;
+
+class ProgressChromeClient extends WebChromeClient
+{
+  private WebViewActivity activity;
+
+  ProgressChromeClient(WebViewActivity paramWebViewActivity)
+  {
+    this.activity = paramWebViewActivity;
+  }
+
+  public void onProgressChanged(WebView paramWebView, int paramInt)
+  {
+    // Dismisses at 80 rather than 100, so the dialog closes before the page has fully finished.
+    if (paramInt >= 80)
+    {
+      ServerUtils.dismissProgressDialog();
+    }
+  }
+}

@@ -1,0 +1,27 @@
+package com.meltelio.android.weiyong;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.meltelio.android.pullUtils.PullToRefreshLayout;
+
+/**
+ * Posted from the pull-down callback, so the refresh header closes on a later pass of the message
+ * loop. The finish state passed is 0.
+ */
+class PullRefreshDoneHandler extends Handler
+{
+  private PullToRefreshLayout paramPullToRefreshLayout;
+  private SearchRefreshListener searchRefreshListener;
+
+  PullRefreshDoneHandler(SearchRefreshListener paramSearchRefreshListener, PullToRefreshLayout paramPullToRefreshLayout)
+  {
+    this.searchRefreshListener = paramSearchRefreshListener;
+    this.paramPullToRefreshLayout = paramPullToRefreshLayout;
+  }
+
+  public void handleMessage(Message paramMessage)
+  {
+    this.paramPullToRefreshLayout.finishRefresh(0);
+  }
+}

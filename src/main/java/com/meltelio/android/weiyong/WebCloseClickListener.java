@@ -1,0 +1,21 @@
+package com.meltelio.android.weiyong;
+
+import android.view.View;
+
+class WebCloseClickListener implements View.OnClickListener
+{
+  private WebViewActivity activity;
+
+  WebCloseClickListener(WebViewActivity paramWebViewActivity)
+  {
+    this.activity = paramWebViewActivity;
+  }
+
+  /**
+   * Closes the screen whatever the web history, unlike the back button.
+   */
+  public void onClick(View paramView)
+  {
+    this.activity.finish();
+  }
+}

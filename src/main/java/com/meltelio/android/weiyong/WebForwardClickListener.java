@@ -1,0 +1,31 @@
+package com.meltelio.android.weiyong;
+
+import android.view.View;
+
+class WebForwardClickListener implements View.OnClickListener
+{
+  private WebViewActivity activity;
+
+  WebForwardClickListener(WebViewActivity paramWebViewActivity)
+  {
+    this.activity = paramWebViewActivity;
+  }
+
+  /**
+   * After moving forward, the button stays enabled only if more history remains ahead.
+   */
+  public void onClick(View paramView)
+  {
+    if (this.activity.webView.canGoForward())
+    {
+      this.activity.webView.goForward();
+      if (this.activity.webView.canGoForward())
+        this.activity.goButton.setEnabled(true);
+      else {
+        this.activity.goButton.setEnabled(false);
+      }
+    } else {
+      this.activity.goButton.setEnabled(false);
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package com.valnetec.draggablegridviewpager;
+
+import android.view.animation.Interpolator;
+
+final class QuintEaseOutInterpolator implements Interpolator {
+	@Override
+	public float getInterpolation(float t) {
+		t -= 1.0f;
+		return t * t * t * t * t + 1.0f;
+	}
+}
