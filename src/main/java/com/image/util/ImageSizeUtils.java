@@ -4,8 +4,9 @@ import android.util.DisplayMetrics;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.image.loader.core.model.ImageSize;
-import com.image.loader.core.model.ScaleType;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.utils.L;
 
 import java.lang.reflect.Field;
 
@@ -29,7 +30,7 @@ public final class ImageSizeUtils {
 	 * @return Calculated sample size, at least 1
 	 */
 	public static int calculateInSampleSize(ImageSize srcSize,
-			ImageSize targetSize, ScaleType scale, boolean powerOf2Scale) {
+			ImageSize targetSize, ViewScaleType scale, boolean powerOf2Scale) {
 		int srcWidth = srcSize.getWidth();
 		int srcHeight = srcSize.getHeight();
 		int targetWidth = targetSize.getWidth();
@@ -82,7 +83,7 @@ public final class ImageSizeUtils {
 				return value;
 			}
 		} catch (Exception e) {
-			ErrorLogger.log(e);
+			L.e(e);
 		}
 		return 0;
 	}
@@ -155,7 +156,7 @@ public final class ImageSizeUtils {
 	 * @return Scale factor, 1 when no scaling applies
 	 */
 	public static float computeScale(ImageSize srcSize, ImageSize targetSize,
-			ScaleType scale, boolean upScale) {
+			ViewScaleType scale, boolean upScale) {
 		int srcWidth = srcSize.getWidth();
 		int srcHeight = srcSize.getHeight();
 		int targetWidth = targetSize.getWidth();
@@ -164,8 +165,8 @@ public final class ImageSizeUtils {
 		float scaleX = (float) srcWidth / targetWidth;
 		float scaleY = (float) srcHeight / targetHeight;
 
-		if ((scale == ScaleType.FIT_INSIDE && scaleX >= scaleY)
-				|| (scale == ScaleType.CROP && scaleX < scaleY)) {
+		if ((scale == ViewScaleType.FIT_INSIDE && scaleX >= scaleY)
+				|| (scale == ViewScaleType.CROP && scaleX < scaleY)) {
 			targetHeight = (int) (srcHeight / scaleX);
 		} else {
 			targetWidth = (int) (srcWidth / scaleY);

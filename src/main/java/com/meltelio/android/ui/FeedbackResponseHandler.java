@@ -3,7 +3,7 @@ package com.meltelio.android.ui;
 import android.content.Context;
 
 import com.meltelio.android.common.net.ApiCallback;
-import com.meltelio.android.common.net.AppLogger;
+import com.meltelio.android.common.util.AppLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

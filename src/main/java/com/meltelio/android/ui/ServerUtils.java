@@ -36,7 +36,7 @@ public class ServerUtils {
 		}
 	    List<NameValuePair> params = new ArrayList<NameValuePair>();
 	    params.add(new BasicNameValuePair("data", jo.toString()));
-	    new HttpRequest(new UidResponseHandler(activity,false,activity)).execute("http://203.0.113.10:8080/service", params);
+	    new HttpRequest(new UidResponseHandler(activity,false,activity)).execute(AppConfig.serviceUrl, params);
 	}
 
 	public static String getPreference(Activity activity,String key){
@@ -53,7 +53,7 @@ public class ServerUtils {
 	
 	public static void postRequest(Activity activity,List<NameValuePair> params){
 		HttpRequest httpRequest = new HttpRequest(new FeedbackResponseHandler(activity,false));
-		httpRequest.execute("http://203.0.113.10:8080/service", params);
+		httpRequest.execute(AppConfig.serviceUrl, params);
 	}
 	
 	public static void showProgressDialog(Context con,int layoutid){

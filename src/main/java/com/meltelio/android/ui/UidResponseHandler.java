@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.meltelio.android.common.net.ApiCallback;
-import com.meltelio.android.common.net.AppLogger;
+import com.meltelio.android.common.util.AppLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

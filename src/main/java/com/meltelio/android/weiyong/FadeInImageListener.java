@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
@@ -12,13 +15,13 @@ import java.util.List;
  * 图标动画效果
  * 
  */
-class FadeInImageListener extends com.a.a.b.a.l {
+class FadeInImageListener extends SimpleImageLoadingListener {
 
 	final static List displayedImages = Collections
 			.synchronizedList(new LinkedList());
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 		if (loadedImage != null) {
 			ImageView imageView = (ImageView) view;
@@ -26,7 +29,7 @@ class FadeInImageListener extends com.a.a.b.a.l {
 			// recycled rows, are not.
 			boolean firstDisplay = !displayedImages.contains(imageUri);
 			if (firstDisplay) {
-				com.a.a.b.c.b.a(imageView, 500);
+				FadeInBitmapDisplayer.animate(imageView, 500);
 				displayedImages.add(imageUri);
 			}
 		}

@@ -3,7 +3,7 @@ package com.meltelio.android.weiyong;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.meltelio.android.common.util.ApiCallback;
+import com.meltelio.android.common.net.ApiCallback;
 import com.meltelio.android.common.util.AppLogger;
 
 import org.json.JSONException;

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.meltelio.android.common.util.AppLogger;
 
-class GridPageChangeListener implements com.valnetec.draggablegridviewpager.e
+class GridPageChangeListener implements com.valnetec.draggablegridviewpager.OnPageChangeListener
 {
   private MainActivity activity;
 
@@ -16,12 +16,12 @@ class GridPageChangeListener implements com.valnetec.draggablegridviewpager.e
   /**
    * Only logs the state.
    */
-  public void b(int paramInt)
+  public void onPageScrollStateChanged(int paramInt)
   {
     AppLogger.info("MainActivity", "onPageScrollStateChanged state=" + paramInt);
   }
 
-  public void a(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
   {
   }
 
@@ -30,7 +30,7 @@ class GridPageChangeListener implements com.valnetec.draggablegridviewpager.e
    * reverse is done for the new page. If currentPage is past the list, for example after pages
    * were removed, the last indicator is reset instead.
    */
-  public void a(int paramInt)
+  public void onPageSelected(int paramInt)
   {
     AppLogger.info("MainActivity", "onPageScrollStateChanged state=" + paramInt);
     if (this.activity.currentPage < this.activity.tipViews.size())

@@ -3,7 +3,7 @@ package com.meltelio.android.weiyong;
 import com.meltelio.android.db.AppInfo;
 import com.meltelio.android.common.util.AppLogger;
 
-class GridRearrangeListener implements com.valnetec.draggablegridviewpager.f
+class GridRearrangeListener implements com.valnetec.draggablegridviewpager.OnItemMovedListener
 {
   private MainActivity activity;
 
@@ -12,7 +12,7 @@ class GridRearrangeListener implements com.valnetec.draggablegridviewpager.f
     this.activity = paramMainActivity;
   }
 
-  public void a(int from, int to)
+  public void onItemMoved(int from, int to)
   {
     AppLogger.info("MainActivity", "OnRearrangeListener.onRearrange from=" + from + ", to=" + to);
     AppInfo localAppInfo = (AppInfo)MainActivity.adapter.getItem(from);

@@ -20,6 +20,6 @@ class HistoryTabClickListener implements View.OnClickListener
     this.activity.optionsPanel.setVisibility(8);
     this.activity.feedbackPanel.setVisibility(8);
     this.activity.aboutPanel.setVisibility(0);
-    this.activity.titleView.setText("反馈");
+    this.activity.titleView.setText("关于");
   }
 }

@@ -19,8 +19,8 @@ import com.meltelio.android.ui.ServerUtils;
 import com.meltelio.android.db.AppDao;
 import com.meltelio.android.db.AppInfo;
 import com.meltelio.android.db.MenuDatabaseHelper;
-import com.meltelio.android.core.util.AppListAdapter;
-import com.meltelio.android.core.util.AppLogger;
+import com.meltelio.android.common.util.AppListAdapter;
+import com.meltelio.android.common.util.AppLogger;
 
 import java.util.ArrayList;
 

@@ -3,21 +3,25 @@ package com.meltelio.android.weiyong;
 import android.app.Application;
 import android.content.Context;
 
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.tendcloud.tenddata.TCAgent;
 import com.meltelio.android.db.MenuDatabaseHelper;
 
 public class MyApplication extends Application {
 
 	public static void initImageLoader(Context context) {
-		com.a.a.b.h config = new com.a.a.b.j(
-				context).a(Thread.NORM_PRIORITY - 2)
-				.a()
-				.a(new com.a.a.a.a.b.c())
-				.a(com.a.a.b.a.k.LIFO)
-				.b()
-				.c();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
+				context).threadPriority(Thread.NORM_PRIORITY - 2)
+				.denyCacheImageMultipleSizesInMemory()
+				.discCacheFileNameGenerator(new Md5FileNameGenerator())
+				.tasksProcessingOrder(QueueProcessingType.LIFO)
+				.writeDebugLogs()
+				.build();
 		// Initialize the image loader with the configuration.
-		com.a.a.b.g.a().a(config);
+		ImageLoader.getInstance().init(config);
 	}
 
     @Override

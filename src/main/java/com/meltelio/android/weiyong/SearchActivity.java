@@ -13,11 +13,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.tendcloud.tenddata.TCAgent;
 import com.meltelio.android.ui.AppConfig;
 import com.meltelio.android.ui.ServerUtils;
-import com.meltelio.android.core.util.HttpRequest;
+import com.meltelio.android.common.net.HttpRequest;
 import com.meltelio.android.core.util.ScreenUtil;
 import com.meltelio.android.pullUtils.PullToRefreshLayout;
 
@@ -33,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class SearchActivity extends BaseActivity {
-	d_2 displayOptions;
+	DisplayImageOptions displayOptions;
 	private TextView addSearchText;
 	public static int launchMode = 0; //Search status, 0 for初次搜索， or 1 添加
 	PullToRefreshLayout refreshLayout;
@@ -41,6 +42,7 @@ public class SearchActivity extends BaseActivity {
 	int currentPage = 0;
 	int startIndex = 0;
 	int pendingCount = 0;
+	int totalCount = 0;
 	String searchQuery = "";
 	JSONArray results;
 	EditText searchInput;
@@ -76,7 +78,7 @@ public class SearchActivity extends BaseActivity {
 		}
 	}
 
-	private void requestRelated(String sid) {
+	void requestRelated(String sid) {
 		JSONObject dataObject = new JSONObject();
 		try {
 			dataObject.put("method", "A2002");
@@ -117,7 +119,7 @@ public class SearchActivity extends BaseActivity {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
             nameValuePairs.add(new BasicNameValuePair("data", dataObject.toString()));
             HttpRequest request = new HttpRequest(new SearchResultCallback(this, this, true, start));
-            request.post("http://203.0.113.10:8080/service", nameValuePairs);
+            request.execute(AppConfig.serviceUrl, nameValuePairs);
         }
 	}
 
@@ -177,11 +179,11 @@ public class SearchActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
 
-		displayOptions = new com.a.a.b.f().a(
-				R.drawable.ic_stub).b(R.drawable.ic_empty)
-				.c(R.drawable.ic_error).a(true)
-				.b(true).a(new com.a.a.b.c.d(2))
-				.a();
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(
+				R.drawable.ic_stub).showImageForEmptyUri(R.drawable.ic_empty)
+				.showImageOnFail(R.drawable.ic_error).cacheInMemory(true)
+				.cacheOnDisc(true).displayer(new RoundedBitmapDisplayer(2))
+				.build();
 
 
 		if (!ServerUtils.getPreference(this, "mLastSearchText").equals("")) {

@@ -9,6 +9,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
 import com.meltelio.android.db.AppDao;
 import com.meltelio.android.db.MenuDatabaseHelper;
 
@@ -23,7 +24,7 @@ class SearchResultAdapter extends BaseAdapter
 
 	final SearchActivity activity;
 
-	private com.a.a.b.a.d loadingListener =
+	private ImageLoadingListener loadingListener =
 			new FadeInImageListener();
 
 	SearchResultAdapter(SearchActivity activity)
@@ -127,7 +128,7 @@ class SearchResultAdapter extends BaseAdapter
 		viewHolder.actionButton.setOnClickListener(new AddRemoveClickListener(
 				this, viewHolder, position));
 		// Runs even when the JSON read failed, with an empty icon URL.
-		activity.imageLoader.a(iconUrl, viewHolder.iconView,
+		activity.imageLoader.displayImage(iconUrl, viewHolder.iconView,
 				activity.displayOptions, loadingListener);
 		return view;
 	}

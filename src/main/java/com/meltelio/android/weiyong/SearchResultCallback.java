@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.meltelio.android.ui.AppConfig;
-import com.meltelio.android.common.util.ResponseHandler;
+import com.meltelio.android.common.net.ApiCallback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * 搜索结果回调事件
  * 
  */
-class SearchResultCallback extends ResponseHandler
+class SearchResultCallback extends ApiCallback
 {
 
 	/**
@@ -97,9 +97,9 @@ class SearchResultCallback extends ResponseHandler
 	}
 
 	@Override
-	protected void onFailure(String result)
+	protected void onError(String result)
 	{
-		super.onFailure(result);
+		super.onError(result);
 	}
 
 }

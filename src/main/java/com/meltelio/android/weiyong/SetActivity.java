@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.tendcloud.tenddata.TCAgent;
 import com.meltelio.android.ui.AppConfig;
-import com.meltelio.android.core.util.HttpRequest;
+import com.meltelio.android.common.net.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class SetActivity extends Activity  {
 		List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 		nameValuePairs.add(new BasicNameValuePair("data", dataObject.toString()));
         HttpRequest request = new HttpRequest(new FeedbackRequestCallback(this, this, true));
-        request.post("http://203.0.113.10:8080/service", nameValuePairs);
+        request.execute(AppConfig.serviceUrl, nameValuePairs);
 	}
 
 	@Override

@@ -28,7 +28,7 @@ class TypeButtonClickListener implements View.OnClickListener {
 		searchActivity.tagLayout1.setVisibility(View.INVISIBLE);
 		searchActivity.tagLayout2.setVisibility(View.INVISIBLE);
 		searchActivity.refreshLayout.setVisibility(View.VISIBLE);
-		searchActivity.resultsContainer.setVisibility(View.VISIBLE);
+		searchActivity.contentView.setVisibility(View.VISIBLE);
 		searchActivity.rootLayout.setBackgroundResource(R.drawable.set_bg);
 		searchActivity.searchApps(typeButton.getText().toString(), 0);
 	}
