@@ -3,7 +3,6 @@ package com.meltelio.android.weiyong;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
@@ -39,11 +38,8 @@ public class AppStart {
 		for (int quiet = 0; quiet < 40; quiet++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			Thread.sleep(100);
-			Intent next = shadowOf(screen).getNextStartedActivity();
-			if (next != null) {
-				Class<? extends Activity> type = Class.forName(next.getComponent().getClassName())
-						.asSubclass(Activity.class);
-				screen = Robolectric.buildActivity(type, next).setup().get();
+			if (shadowOf(screen).peekNextStartedActivity() != null) {
+				screen = HostTest.follow(screen);
 				print(screen);
 				quiet = 0;
 			}

@@ -63,6 +63,12 @@ public abstract class HostTest {
 		return main;
 	}
 
+	/** Clicks a home screen button and shows the activity that it starts. */
+	static <T extends Activity> T open(MainActivity main, int button) {
+		main.findViewById(button).performClick();
+		return follow(main);
+	}
+
 	/** Builds and shows the activity that the given one started last. */
 	@SuppressWarnings("unchecked")
 	static <T extends Activity> T follow(Activity from) {

@@ -40,11 +40,7 @@ public class PullToRefreshTest extends HostTest {
 
 	@Test
 	public void pullUpLoadsTheNextPageUntilAllAreLoaded() {
-		MainActivity main = startMain();
-		main.findViewById(R.id.xiaLa_search).performClick();
-		SearchActivity search = follow(main);
-		search.searchInput.setText("大家都在用");
-		search.findViewById(R.id.search_btn).performClick();
+		SearchActivity search = SearchTest.search("大家都在用");
 		await(() -> search.results.length() == 50);
 		ViewGroup view = search.refreshLayout;
 		ListView list = search.contentView;

@@ -25,11 +25,11 @@ import org.robolectric.shadows.ShadowWebView;
 
 public class ScreensTest extends HostTest {
 
-	static <T extends Activity> T open(MainActivity main, int button) {
+	static <T extends Activity> T openFromEditMode(MainActivity main, int button) {
 		main.setEditMode(true);
-		main.findViewById(button).performClick();
+		T opened = open(main, button);
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.edit_done).getVisibility());
-		return follow(main);
+		return opened;
 	}
 
 	@Test
@@ -37,15 +37,15 @@ public class ScreensTest extends HostTest {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
 		ServerUtils.putPreference(main, "mLastSearchText", "news,game");
 
-		SearchActivity categories = open(main, R.id.add_btn);
+		SearchActivity categories = openFromEditMode(main, R.id.add_btn);
 		assertEquals(1, SearchActivity.launchMode);
 		assertEquals("添加", ((TextView) categories.findViewById(R.id.add_search_text)).getText());
 
-		SearchActivity keywords = open(main, R.id.xiaLa_search);
+		SearchActivity keywords = openFromEditMode(main, R.id.xiaLa_search);
 		assertEquals(0, SearchActivity.launchMode);
 		assertEquals(2, keywords.tagLayout1.getChildCount());
 
-		assertTrue(open(main, R.id.set_btn) instanceof SetActivity);
+		assertTrue(openFromEditMode(main, R.id.set_btn) instanceof SetActivity);
 	}
 
 	@Test

@@ -30,11 +30,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class SearchTest extends HostTest {
 
-	static SearchActivity open(MainActivity main, int button) {
-		main.findViewById(button).performClick();
-		return follow(main);
-	}
-
 	/** Types the word and taps the search button. */
 	static SearchActivity search(String word) {
 		SearchActivity search = open(startMain(), R.id.xiaLa_search);

@@ -28,8 +28,7 @@ public class ServiceTest extends HostTest {
 
 	static SetActivity feedback(String title, String content) {
 		MainActivity main = startMain();
-		main.findViewById(R.id.set_btn).performClick();
-		SetActivity set = follow(main);
+		SetActivity set = open(main, R.id.set_btn);
 		set.findViewById(R.id.set_fk).performClick();
 		set.feedbackTitle.setText(title);
 		set.feedbackContent.setText(content);
