@@ -30,12 +30,10 @@ public class MenuDatabaseHelper{
 			}else{
 				Log.i("test", "创建失败");
 			}
-			InputStream is;
-			try {
-				// copy the bundled database from the assets
-				is = con.getAssets().open("menu.db");
+			// copy the bundled database from the assets
+			try (InputStream is = con.getAssets().open("menu.db");
+					FileOutputStream fos = new FileOutputStream(jhPath)) {
 				Log.i("test", is+"");
-				FileOutputStream fos = new FileOutputStream(jhPath);
 
 				Log.i("test", "fos="+fos);
 				Log.i("test", "jhPath="+jhPath);
@@ -47,10 +45,9 @@ public class MenuDatabaseHelper{
 					fos.write(buffer, 0, count);
 				}
 				fos.flush();
-				fos.close();
-				is.close();
 			} catch (IOException e) {
 				e.printStackTrace();
+				jhPath.delete();
 				return sd;
 			}
 
@@ -73,11 +70,9 @@ public class MenuDatabaseHelper{
                     }else{
                             Log.i("test", "创建失败");
                     }
-                    InputStream is;
-                    try {
-                            is = con.getAssets().open("menu.db");
+                    try (InputStream is = con.getAssets().open("menu.db");
+                                    FileOutputStream fos = new FileOutputStream(jhPath)) {
                             Log.i("test", is+"");
-                            FileOutputStream fos = new FileOutputStream(jhPath);
 
                             Log.i("test", "fos="+fos);
                             Log.i("test", "jhPath="+jhPath);
@@ -89,10 +84,9 @@ public class MenuDatabaseHelper{
                                     fos.write(buffer, 0, count);
                             }
                             fos.flush();
-                            fos.close();
-                            is.close();
                     } catch (IOException e) {
                             e.printStackTrace();
+                            jhPath.delete();
                             result = false;
                             return result;
                             

@@ -99,6 +99,7 @@ public class MainActivity extends Activity {
                 appInfo.setPosition(cursor.getInt(cursor.getColumnIndex("position")));
                 adapter.add(appInfo);
             }
+            cursor.close();
         }
         db.close();
 

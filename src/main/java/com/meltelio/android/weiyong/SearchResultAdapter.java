@@ -116,6 +116,7 @@ class SearchResultAdapter extends BaseAdapter
 						viewHolder.actionButton.setTag("no");
 					}
 				}
+				cursor.close();
 			}
 			database.close();
 		}

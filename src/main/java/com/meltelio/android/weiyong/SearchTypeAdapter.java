@@ -38,7 +38,7 @@ class SearchTypeAdapter extends BaseAdapter
     convertView = this.activity.getLayoutInflater().inflate(R.layout.search_list_add_item, null);
     Button button = (Button)convertView.findViewById(R.id.list_search_type_btn);
     
-    if ((this.activity.resultList.size() - 1) > position) {
+    if ((this.activity.resultList.size() - 1) >= position) {
       this.activity.resultList.remove(position);
     }
     this.activity.resultList.add(position, button);

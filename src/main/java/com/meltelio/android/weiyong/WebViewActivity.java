@@ -92,7 +92,9 @@ public class WebViewActivity extends Activity {
             webView.goBack();
             return true;
         }
-        finish();
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish();
+        }
         return false;
     }
     
@@ -100,7 +102,7 @@ public class WebViewActivity extends Activity {
 	protected void onPause() {
 		ServerUtils.dismissProgressDialog();
 		
-		this.webView.reload();
+		this.webView.onPause();
 
 		super.onPause();
 		TCAgent.onPause(this);
@@ -109,6 +111,7 @@ public class WebViewActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		this.webView.onResume();
 		
 		TCAgent.onResume(this);
 	}

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -20,6 +21,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -129,7 +131,17 @@ public class ScreensTest extends HostTest {
 		back.performClick();
 		assertTrue(web.isFinishing());
 
-		web = Robolectric.buildActivity(WebViewActivity.class, web.getIntent()).setup().get();
+		// leaving the app pauses the page and coming back resumes it, with no reload; a volume key stays on it
+		ActivityController<WebViewActivity> shown = Robolectric.buildActivity(WebViewActivity.class, web.getIntent()).setup();
+		web = shown.get();
+		view = shadowOf(web.webView);
+		shown.pause();
+		assertEquals(0, view.getReloadInvocations());
+		assertTrue(view.wasOnPauseCalled());
+		shown.resume();
+		assertTrue(view.wasOnResumeCalled());
+		web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(web.isFinishing());
 		web.findViewById(R.id.web_homeBtn).performClick();
 		assertTrue(web.isFinishing());
 	}
