@@ -17,11 +17,11 @@ class AppGridAdapter extends ArrayAdapter
 {
   MainActivity activity;
 
-  AppGridAdapter(MainActivity paramMainActivity, Context paramContext, int paramInt)
+  AppGridAdapter(MainActivity activity, Context context, int resource)
   {
-    super(paramContext, paramInt);
+    super(context, resource);
 
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   /**
@@ -30,30 +30,30 @@ class AppGridAdapter extends ArrayAdapter
    */
   public View getView(int position, View convertView, ViewGroup parent)
   {
-    AppInfo localAppInfo = (AppInfo)getItem(position);
+    AppInfo appInfo = (AppInfo)getItem(position);
 
-    TextView localTextView = null;
-    ImageView localImageView = null;
+    TextView textView = null;
+    ImageView imageView = null;
 
     if (convertView == null)
     {
       convertView = (RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.draggable_grid_item, null);
     }
 
-    localTextView = (TextView)convertView.findViewById(R.id.list_text1);
-    localImageView = (ImageView)convertView.findViewById(R.id.list_ImageView1);
+    textView = (TextView)convertView.findViewById(R.id.list_text1);
+    imageView = (ImageView)convertView.findViewById(R.id.list_ImageView1);
 
-    String str = localAppInfo.getChineseName();
-    localTextView.setText(str);
-    localTextView.setTag(str);
-    Bitmap localBitmap = BitmapUtils.decodeIcon(localAppInfo.getIcon());
-    localImageView.setImageBitmap(localBitmap);
+    String name = appInfo.getChineseName();
+    textView.setText(name);
+    textView.setTag(name);
+    Bitmap bitmap = BitmapUtils.decodeIcon(appInfo.getIcon());
+    imageView.setImageBitmap(bitmap);
     
-    ImageButton cha = (ImageButton) convertView.findViewById(R.id.del_cha);
+    ImageButton deleteButton = (ImageButton) convertView.findViewById(R.id.del_cha);
     
     // The listener captures the position at bind time. When a delete shifts items, the view must
     // be rebound for the index to match.
-    cha.setOnClickListener(new DeleteAppClickListener(this, position));
+    deleteButton.setOnClickListener(new DeleteAppClickListener(this, position));
     return convertView;
   }
 }

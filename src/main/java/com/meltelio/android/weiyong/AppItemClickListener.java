@@ -14,21 +14,21 @@ class AppItemClickListener implements AdapterView.OnItemClickListener
 {
   private MainActivity activity;
 
-  AppItemClickListener(MainActivity paramMainActivity)
+  AppItemClickListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   /**
    * Opens the tapped app's site URL in WebViewActivity, which requires the "web_url" extra. It
    * then records an analytics event with the app's name.
    */
-  public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-	  Intent localIntent = new Intent(this.activity, WebViewActivity.class);
-	  localIntent.putExtra("web_url", ((AppInfo) MainActivity.adapter.getItem(position)).getSiteUrl());
+	  Intent intent = new Intent(this.activity, WebViewActivity.class);
+	  intent.putExtra("web_url", ((AppInfo) MainActivity.adapter.getItem(position)).getSiteUrl());
 
-	  this.activity.startActivity(localIntent);
+	  this.activity.startActivity(intent);
 	  this.activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
 	  
 	  Map<String, String> eventMap = new HashMap<String, String>();

@@ -18,10 +18,10 @@ class DeleteAppClickListener implements View.OnClickListener
 	private int position;
 	private AppGridAdapter adapter;
 	
-	DeleteAppClickListener(AppGridAdapter adapter, int paramInt)
+	DeleteAppClickListener(AppGridAdapter adapter, int position)
 	{
 		this.adapter = adapter;
-		this.position = paramInt;
+		this.position = position;
 	}
 	
 	/**
@@ -30,25 +30,24 @@ class DeleteAppClickListener implements View.OnClickListener
 	 * exists, such as a stale index after earlier deletes.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		if (MainActivity.adapter.getCount() > position) {
-			final AppInfo localAppInfo = (AppInfo)MainActivity.adapter.getItem(position);
-			AppLogger.debug("删除", "position="+position+"appid="+localAppInfo.getAppId());
+			final AppInfo appInfo = (AppInfo)MainActivity.adapter.getItem(position);
+			AppLogger.debug("删除", "position="+position+"appid="+appInfo.getAppId());
 			
 			AppLogger.debug("mAdapter.count", ""+MainActivity.adapter.getCount());
-		    MenuDatabaseHelper localMenuDatabaseHelper = new MenuDatabaseHelper();
-		    SQLiteDatabase localSQLiteDatabase = localMenuDatabaseHelper.openDatabase(this.adapter.activity.getApplicationContext());
+		    SQLiteDatabase database = new MenuDatabaseHelper().openDatabase(this.adapter.activity.getApplicationContext());
 		    AppDao appDao = new AppDao();
-		    appDao.deleteApp(localSQLiteDatabase, localAppInfo.getAppId());
-		    localSQLiteDatabase.close();
+		    appDao.deleteApp(database, appInfo.getAppId());
+		    database.close();
 		    
 		    // The item is removed from the list after its database row is gone. dbUpdated causes
 		    // the remaining positions to be rewritten.
-		    MainActivity.adapter.remove(localAppInfo);
+		    MainActivity.adapter.remove(appInfo);
 		    MainActivity.dbUpdated = true;
 		    
 		    Map<String, String> eventMap = new HashMap<String, String>();
-				eventMap.put("删除应用", localAppInfo.getChineseName());
+				eventMap.put("删除应用", appInfo.getChineseName());
 				TCAgent.onEvent(adapter.activity, "删除应用", "删除应用", eventMap);
 		}
 	}

@@ -6,15 +6,15 @@ class EditModeClickListener implements View.OnClickListener
 {
   private MainActivity activity;
 
-  EditModeClickListener(MainActivity paramMainActivity)
+  EditModeClickListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   /**
    * Leaves edit mode on click.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.setEditMode(false);
   }

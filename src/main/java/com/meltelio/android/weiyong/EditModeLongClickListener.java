@@ -7,9 +7,9 @@ class EditModeLongClickListener implements AdapterView.OnItemLongClickListener
 {
   private MainActivity activity;
 
-  EditModeLongClickListener(MainActivity paramMainActivity)
+  EditModeLongClickListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   /**

@@ -13,21 +13,21 @@ class FeedbackRequestCallback extends ApiCallback
 {
   private SetActivity activity;
 
-  FeedbackRequestCallback(SetActivity paramSetActivity, Context paramContext, boolean paramBoolean)
+  FeedbackRequestCallback(SetActivity activity, Context context, boolean showLoading)
   {
-    super(paramContext, paramBoolean);
-    this.activity = paramSetActivity;
+    super(context, showLoading);
+    this.activity = activity;
   }
 
-  protected void onResponse(String paramString)
+  protected void onResponse(String response)
   {
-    AppLogger.debug("zsw", paramString);
+    AppLogger.debug("zsw", response);
     try
     {
-      JSONObject localJSONObject = new JSONObject(paramString);
+      JSONObject resultObj = new JSONObject(response);
       // A "code" of 0 means success: the fields are cleared and the user is sent back. Any other
       // code shows the server's "msg". A missing key or a non-JSON body lands in the catch.
-      if (localJSONObject.getInt("code") == 0)
+      if (resultObj.getInt("code") == 0)
       {
         this.activity.feedbackTitle.setText("");
         this.activity.feedbackContent.setText("");
@@ -36,19 +36,19 @@ class FeedbackRequestCallback extends ApiCallback
       }
       else
       {
-        Toast.makeText(this.activity, localJSONObject.getString("msg"), 1).show();
+        Toast.makeText(this.activity, resultObj.getString("msg"), 1).show();
       }
     }
-    catch (JSONException localJSONException)
+    catch (JSONException e)
     {
-      localJSONException.printStackTrace();
+      e.printStackTrace();
     }
     // The base handler runs after every response, including bodies that could not be parsed.
-    super.onResponse(paramString);
+    super.onResponse(response);
   }
 
-  protected void onError(String paramString)
+  protected void onError(String response)
   {
-    super.onError(paramString);
+    super.onError(response);
   }
 }

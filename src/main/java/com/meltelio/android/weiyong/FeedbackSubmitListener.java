@@ -7,12 +7,12 @@ class FeedbackSubmitListener implements View.OnClickListener
 {
   private SetActivity activity;
 
-  FeedbackSubmitListener(SetActivity paramSetActivity)
+  FeedbackSubmitListener(SetActivity activity)
   {
-    this.activity = paramSetActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Both title and content must be non-empty, though whitespace-only text still passes. Toast
     // duration 1 is LENGTH_LONG.

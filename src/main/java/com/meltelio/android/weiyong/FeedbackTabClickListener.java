@@ -6,16 +6,16 @@ class FeedbackTabClickListener implements View.OnClickListener
 {
   private SetActivity activity;
 
-  FeedbackTabClickListener(SetActivity paramSetActivity)
+  FeedbackTabClickListener(SetActivity activity)
   {
-    this.activity = paramSetActivity;
+    this.activity = activity;
   }
 
   /**
    * Shows only the feedback panel: the other three are set GONE (8), and feedback is set VISIBLE
    * (0).
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.mainPanel.setVisibility(8);
     this.activity.optionsPanel.setVisibility(8);

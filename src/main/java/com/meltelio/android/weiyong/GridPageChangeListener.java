@@ -8,20 +8,20 @@ class GridPageChangeListener implements com.valnetec.draggablegridviewpager.OnPa
 {
   private MainActivity activity;
 
-  GridPageChangeListener(MainActivity paramMainActivity)
+  GridPageChangeListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   /**
    * Only logs the state.
    */
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
-    AppLogger.info("MainActivity", "onPageScrollStateChanged state=" + paramInt);
+    AppLogger.info("MainActivity", "onPageScrollStateChanged state=" + state);
   }
 
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
@@ -30,9 +30,9 @@ class GridPageChangeListener implements com.valnetec.draggablegridviewpager.OnPa
    * reverse is done for the new page. If currentPage is past the list, for example after pages
    * were removed, the last indicator is reset instead.
    */
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
-    AppLogger.info("MainActivity", "onPageScrollStateChanged state=" + paramInt);
+    AppLogger.info("MainActivity", "onPageScrollStateChanged state=" + position);
     if (this.activity.currentPage < this.activity.tipViews.size())
     {
       ((ImageView)this.activity.tipViews.get(this.activity.currentPage)).setVisibility(0);
@@ -43,8 +43,8 @@ class GridPageChangeListener implements com.valnetec.draggablegridviewpager.OnPa
       ((ImageView)this.activity.tipViews.get(this.activity.tipViews.size() - 1)).setVisibility(0);
       ((ImageView)this.activity.currentTipViews.get(this.activity.tipViews.size() - 1)).setVisibility(4);
     }
-    ((ImageView)this.activity.currentTipViews.get(paramInt)).setVisibility(0);
-    ((ImageView)this.activity.tipViews.get(paramInt)).setVisibility(4);
-    this.activity.currentPage = paramInt;
+    ((ImageView)this.activity.currentTipViews.get(position)).setVisibility(0);
+    ((ImageView)this.activity.tipViews.get(position)).setVisibility(4);
+    this.activity.currentPage = position;
   }
 }

@@ -7,21 +7,21 @@ class GridRearrangeListener implements com.valnetec.draggablegridviewpager.OnIte
 {
   private MainActivity activity;
 
-  GridRearrangeListener(MainActivity paramMainActivity)
+  GridRearrangeListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   public void onItemMoved(int from, int to)
   {
     AppLogger.info("MainActivity", "OnRearrangeListener.onRearrange from=" + from + ", to=" + to);
-    AppInfo localAppInfo = (AppInfo)MainActivity.adapter.getItem(from);
+    AppInfo appInfo = (AppInfo)MainActivity.adapter.getItem(from);
 
     // Notification is paused so that remove and insert do not each refresh the grid; a single
     // notify follows. For example, from=2 and to=5 moves that item to index 5.
     MainActivity.adapter.setNotifyOnChange(false);
-    MainActivity.adapter.remove(localAppInfo);
-    MainActivity.adapter.insert(localAppInfo, to);
+    MainActivity.adapter.remove(appInfo);
+    MainActivity.adapter.insert(appInfo, to);
 
     MainActivity.adapter.notifyDataSetChanged();
     

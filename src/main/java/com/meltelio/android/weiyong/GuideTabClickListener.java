@@ -8,16 +8,16 @@ class GuideTabClickListener implements View.OnClickListener
 {
   private SetActivity activity;
 
-  GuideTabClickListener(SetActivity paramSetActivity)
+  GuideTabClickListener(SetActivity activity)
   {
-    this.activity = paramSetActivity;
+    this.activity = activity;
   }
 
   /**
    * Shows the options panel, loads the bundled guide page from assets and fades the web view in
    * over 800 ms.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.optionsPanel.setVisibility(0);
     this.activity.mainPanel.setVisibility(8);
@@ -26,14 +26,14 @@ class GuideTabClickListener implements View.OnClickListener
     this.activity.titleView.setText("操作指南");
     this.activity.helpWebView.loadUrl("file:///android_asset/html/opt.html");
 
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(0.0F, 1.0F);
-    localAlphaAnimation.setDuration(800L);
-    AnimationSet localAnimationSet = new AnimationSet(true);
-    localAnimationSet.addAnimation(localAlphaAnimation);
-    localAnimationSet.setFillBefore(false);
+    AlphaAnimation alphaAnimation = new AlphaAnimation(0.0F, 1.0F);
+    alphaAnimation.setDuration(800L);
+    AnimationSet animationSet = new AnimationSet(true);
+    animationSet.addAnimation(alphaAnimation);
+    animationSet.setFillBefore(false);
     // Fill-after keeps the view fully opaque when the fade ends instead of reverting to its
     // pre-animation state.
-    localAnimationSet.setFillAfter(true);
-    this.activity.helpWebView.startAnimation(localAnimationSet);
+    animationSet.setFillAfter(true);
+    this.activity.helpWebView.startAnimation(animationSet);
   }
 }

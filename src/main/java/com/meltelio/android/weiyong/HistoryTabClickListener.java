@@ -6,15 +6,15 @@ class HistoryTabClickListener implements View.OnClickListener
 {
   private SetActivity activity;
 
-  HistoryTabClickListener(SetActivity paramSetActivity)
+  HistoryTabClickListener(SetActivity activity)
   {
-    this.activity = paramSetActivity;
+    this.activity = activity;
   }
 
   /**
    * Shows only the about panel; the other three are set GONE (8).
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.mainPanel.setVisibility(8);
     this.activity.optionsPanel.setVisibility(8);

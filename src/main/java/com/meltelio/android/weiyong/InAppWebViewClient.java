@@ -7,17 +7,17 @@ class InAppWebViewClient extends WebViewClient
 {
   private WebViewActivity activity;
 
-  InAppWebViewClient(WebViewActivity paramWebViewActivity)
+  InAppWebViewClient(WebViewActivity activity)
   {
-    this.activity = paramWebViewActivity;
+    this.activity = activity;
   }
 
   /**
    * Loads every link inside this WebView and returns true, so no external browser opens.
    */
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    paramWebView.loadUrl(paramString);
+    view.loadUrl(url);
     return true;
   }
 }

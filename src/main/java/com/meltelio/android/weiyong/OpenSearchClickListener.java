@@ -7,19 +7,19 @@ class OpenSearchClickListener implements View.OnClickListener
 {
   private MainActivity activity;
 
-  OpenSearchClickListener(MainActivity paramMainActivity)
+  OpenSearchClickListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // launchMode is a static that SearchActivity reads, so it must be set before the activity
     // starts; this entry uses 1.
     SearchActivity.launchMode = 1;
     this.activity.exitEditMode();
-    Intent localIntent = new Intent(this.activity, SearchActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, SearchActivity.class);
+    this.activity.startActivity(intent);
     this.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
   }
 }

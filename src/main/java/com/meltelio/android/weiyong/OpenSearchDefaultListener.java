@@ -7,19 +7,19 @@ class OpenSearchDefaultListener implements View.OnClickListener
 {
   private MainActivity activity;
 
-  OpenSearchDefaultListener(MainActivity paramMainActivity)
+  OpenSearchDefaultListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.exitEditMode();
     // Same as the search button but with launchMode 0. The static must be set before the activity
     // starts.
     SearchActivity.launchMode = 0;
-    Intent localIntent = new Intent(this.activity, SearchActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, SearchActivity.class);
+    this.activity.startActivity(intent);
     this.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
   }
 }

@@ -7,17 +7,17 @@ class OpenSettingsClickListener implements View.OnClickListener
 {
   private MainActivity activity;
 
-  OpenSettingsClickListener(MainActivity paramMainActivity)
+  OpenSettingsClickListener(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Leaves edit mode first, then opens settings with a fade.
     this.activity.exitEditMode();
-    Intent localIntent = new Intent(this.activity, SetActivity.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, SetActivity.class);
+    this.activity.startActivity(intent);
     this.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
   }
 }

@@ -9,15 +9,15 @@ class ProgressChromeClient extends WebChromeClient
 {
   private WebViewActivity activity;
 
-  ProgressChromeClient(WebViewActivity paramWebViewActivity)
+  ProgressChromeClient(WebViewActivity activity)
   {
-    this.activity = paramWebViewActivity;
+    this.activity = activity;
   }
 
-  public void onProgressChanged(WebView paramWebView, int paramInt)
+  public void onProgressChanged(WebView view, int newProgress)
   {
     // Dismisses at 80 rather than 100, so the dialog closes before the page has fully finished.
-    if (paramInt >= 80)
+    if (newProgress >= 80)
     {
       ServerUtils.dismissProgressDialog();
     }

@@ -11,17 +11,17 @@ import com.meltelio.android.pullUtils.PullToRefreshLayout;
  */
 class PullLoadDoneHandler extends Handler
 {
-  PullToRefreshLayout paramPullToRefreshLayout;
+  PullToRefreshLayout pullToRefreshLayout;
   private SearchRefreshListener searchRefreshListener;
 
-  PullLoadDoneHandler(SearchRefreshListener paramSearchRefreshListener, PullToRefreshLayout paramPullToRefreshLayout)
+  PullLoadDoneHandler(SearchRefreshListener searchRefreshListener, PullToRefreshLayout pullToRefreshLayout)
   {
-    this.searchRefreshListener = paramSearchRefreshListener;
-    this.paramPullToRefreshLayout = paramPullToRefreshLayout;
+    this.searchRefreshListener = searchRefreshListener;
+    this.pullToRefreshLayout = pullToRefreshLayout;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    this.paramPullToRefreshLayout.finishLoadMore(0);
+    this.pullToRefreshLayout.finishLoadMore(0);
   }
 }

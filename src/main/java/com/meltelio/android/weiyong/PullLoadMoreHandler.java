@@ -11,17 +11,17 @@ import com.meltelio.android.pullUtils.PullToRefreshLayout;
  */
 class PullLoadMoreHandler extends Handler
 {
-  PullToRefreshLayout paramPullToRefreshLayout;
+  PullToRefreshLayout pullToRefreshLayout;
   private SearchRefreshListener searchRefreshListener;
 
-  PullLoadMoreHandler(SearchRefreshListener paramSearchRefreshListener, PullToRefreshLayout paramPullToRefreshLayout)
+  PullLoadMoreHandler(SearchRefreshListener searchRefreshListener, PullToRefreshLayout pullToRefreshLayout)
   {
-    this.searchRefreshListener = paramSearchRefreshListener;
-    this.paramPullToRefreshLayout = paramPullToRefreshLayout;
+    this.searchRefreshListener = searchRefreshListener;
+    this.pullToRefreshLayout = pullToRefreshLayout;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    this.paramPullToRefreshLayout.finishLoadMore(10);
+    this.pullToRefreshLayout.finishLoadMore(10);
   }
 }

@@ -11,17 +11,17 @@ import com.meltelio.android.pullUtils.PullToRefreshLayout;
  */
 class PullRefreshDoneHandler extends Handler
 {
-  private PullToRefreshLayout paramPullToRefreshLayout;
+  private PullToRefreshLayout pullToRefreshLayout;
   private SearchRefreshListener searchRefreshListener;
 
-  PullRefreshDoneHandler(SearchRefreshListener paramSearchRefreshListener, PullToRefreshLayout paramPullToRefreshLayout)
+  PullRefreshDoneHandler(SearchRefreshListener searchRefreshListener, PullToRefreshLayout pullToRefreshLayout)
   {
-    this.searchRefreshListener = paramSearchRefreshListener;
-    this.paramPullToRefreshLayout = paramPullToRefreshLayout;
+    this.searchRefreshListener = searchRefreshListener;
+    this.pullToRefreshLayout = pullToRefreshLayout;
   }
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    this.paramPullToRefreshLayout.finishRefresh(0);
+    this.pullToRefreshLayout.finishRefresh(0);
   }
 }

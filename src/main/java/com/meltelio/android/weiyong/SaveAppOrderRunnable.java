@@ -11,9 +11,9 @@ class SaveAppOrderRunnable implements Runnable
 {
   private MainActivity activity;
 
-  SaveAppOrderRunnable(MainActivity paramMainActivity)
+  SaveAppOrderRunnable(MainActivity activity)
   {
-    this.activity = paramMainActivity;
+    this.activity = activity;
   }
 
   /**
@@ -22,20 +22,19 @@ class SaveAppOrderRunnable implements Runnable
    */
   public void run()
   {
-    MenuDatabaseHelper localMenuDatabaseHelper = new MenuDatabaseHelper();
-    SQLiteDatabase localSQLiteDatabase = localMenuDatabaseHelper.openDatabase(this.activity.getApplicationContext());
+    SQLiteDatabase database = new MenuDatabaseHelper().openDatabase(this.activity.getApplicationContext());
 
-    AppDao localAppDao = new AppDao();
+    AppDao appDao = new AppDao();
 
     int i = MainActivity.adapter.getCount();
     AppLogger.debug("mAdapter.count", ""+i);
     for (int j = 0; j < i; j++)
     {
-      AppInfo localAppInfo = (AppInfo)MainActivity.adapter.getItem(j);
-      localAppDao.updatePosition(localSQLiteDatabase, localAppInfo.getAppId(), j);
+      AppInfo appInfo = (AppInfo)MainActivity.adapter.getItem(j);
+      appDao.updatePosition(database, appInfo.getAppId(), j);
     }
 
-    localSQLiteDatabase.close();
+    database.close();
     
     MainActivity.dbUpdated = false;
     this.activity.rebuildPageTips();

@@ -9,9 +9,9 @@ class SearchTypeAdapter extends BaseAdapter
 {
   SearchActivity activity;
 
-  SearchTypeAdapter(SearchActivity paramSearchActivity)
+  SearchTypeAdapter(SearchActivity activity)
   {
-    this.activity = paramSearchActivity;
+    this.activity = activity;
   }
 
   public int getCount()

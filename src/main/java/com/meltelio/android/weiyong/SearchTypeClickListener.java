@@ -21,7 +21,7 @@ class SearchTypeClickListener implements View.OnClickListener
    * one pressed and disabled so it cannot be chosen again, then searches that category from index
    * 0.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     AppLogger.debug("zsw", "'" + this.position);
     ((Button)this.adapter.activity.resultList.get(this.adapter.activity.currentPage)).setBackgroundResource(R.drawable.btn_type);

@@ -9,41 +9,41 @@ class ServerStatusCallback extends AppListAdapter
 {
   private MainActivity activity;
 
-  ServerStatusCallback(MainActivity paramMainActivity, Context paramContext)
+  ServerStatusCallback(MainActivity activity, Context context)
   {
-    super(paramContext);
-    this.activity = paramMainActivity;
+    super(context);
+    this.activity = activity;
   }
 
-  protected void onFailure(String paramString)
+  protected void onFailure(String status)
   {
     // Integer.valueOf throws NumberFormatException on a non-numeric status. Only "-2" opens
     // search; every other status just reaches the base handler.
-    if (Integer.valueOf(paramString).intValue() < 0) {
+    if (Integer.valueOf(status).intValue() < 0) {
       // status "-2" opens the search screen
-      if (paramString.equals("-2"))
+      if (status.equals("-2"))
       {
         this.activity.exitEditMode();
         SearchActivity.launchMode = 0;
-        Intent localIntent = new Intent(this.activity, SearchActivity.class);
-        this.activity.startActivity(localIntent);
+        Intent intent = new Intent(this.activity, SearchActivity.class);
+        this.activity.startActivity(intent);
         this.activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
       }
     }
 
-    super.onFailure(paramString);
+    super.onFailure(status);
   }
 
   /**
    * Any non-negative status turns on edit mode. A non-numeric string throws before the base
    * handler runs.
    */
-  protected void onSuccess(String paramString1)
+  protected void onSuccess(String status)
   {
-    int i = Integer.valueOf(paramString1).intValue();
+    int i = Integer.valueOf(status).intValue();
     if (i >= 0) {
       this.activity.setEditMode(true);
     }
-    super.onSuccess(paramString1);
+    super.onSuccess(status);
   }
 }

@@ -6,15 +6,15 @@ class SetActionClickListener implements View.OnClickListener
 {
   private SetActivity activity;
 
-  SetActionClickListener(SetActivity paramSetActivity)
+  SetActionClickListener(SetActivity activity)
   {
-    this.activity = paramSetActivity;
+    this.activity = activity;
   }
 
   /**
    * The settings screen's back control delegates to navigateBack.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.navigateBack();
   }

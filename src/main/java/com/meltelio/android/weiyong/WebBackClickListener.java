@@ -6,16 +6,16 @@ class WebBackClickListener implements View.OnClickListener
 {
   private WebViewActivity activity;
 
-  WebBackClickListener(WebViewActivity paramWebViewActivity)
+  WebBackClickListener(WebViewActivity activity)
   {
-    this.activity = paramWebViewActivity;
+    this.activity = activity;
   }
 
   /**
    * Going back always leaves a page ahead, so forward is enabled. With no history, the screen
    * closes.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.webView.canGoBack())
     {

@@ -6,15 +6,15 @@ class WebCloseClickListener implements View.OnClickListener
 {
   private WebViewActivity activity;
 
-  WebCloseClickListener(WebViewActivity paramWebViewActivity)
+  WebCloseClickListener(WebViewActivity activity)
   {
-    this.activity = paramWebViewActivity;
+    this.activity = activity;
   }
 
   /**
    * Closes the screen whatever the web history, unlike the back button.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     this.activity.finish();
   }

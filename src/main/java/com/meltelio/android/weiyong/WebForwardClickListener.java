@@ -6,15 +6,15 @@ class WebForwardClickListener implements View.OnClickListener
 {
   private WebViewActivity activity;
 
-  WebForwardClickListener(WebViewActivity paramWebViewActivity)
+  WebForwardClickListener(WebViewActivity activity)
   {
-    this.activity = paramWebViewActivity;
+    this.activity = activity;
   }
 
   /**
    * After moving forward, the button stays enabled only if more history remains ahead.
    */
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     if (this.activity.webView.canGoForward())
     {

@@ -9,33 +9,33 @@ import com.meltelio.android.ui.ServerUtils;
 
 class WebPageClient extends InAppWebViewClient
 {
-  private WebViewActivity activity2;
+  private WebViewActivity activity;
 
-  WebPageClient(WebViewActivity paramMainActivity)
+  WebPageClient(WebViewActivity activity)
   {
-    super(paramMainActivity);
-    this.activity2 = paramMainActivity;
+    super(activity);
+    this.activity = activity;
   }
 
   /**
    * Opens the loading dialog before each page load; ProgressChromeClient closes it at 80%
    * progress.
    */
-  public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
+  public void onPageStarted(WebView view, String url, Bitmap favicon)
   {
-    ServerUtils.showProgressDialog(this.activity2, R.layout.loading_process_dialog_anim);
+    ServerUtils.showProgressDialog(this.activity, R.layout.loading_process_dialog_anim);
 
-    super.onPageStarted(paramWebView, paramString, paramBitmap);
+    super.onPageStarted(view, url, favicon);
   }
 
-  public void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler, SslError paramSslError)
+  public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error)
   {
     // Any certificate error cancels the load, so such pages are never shown.
-    paramSslErrorHandler.cancel();
+    handler.cancel();
   }
 
-  public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
+  public boolean shouldOverrideUrlLoading(WebView view, String url)
   {
-    return super.shouldOverrideUrlLoading(paramWebView, paramString);
+    return super.shouldOverrideUrlLoading(view, url);
   }
 }
