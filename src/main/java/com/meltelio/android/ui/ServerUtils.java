@@ -40,12 +40,12 @@ public class ServerUtils {
 	}
 
 	public static String getPreference(Activity activity,String key){
-		SharedPreferences preferences = activity.getSharedPreferences("",0);
+		SharedPreferences preferences = activity.getSharedPreferences("", Context.MODE_PRIVATE);
 		return preferences.getString(key, "");
 	}
 	
 	public static void putPreference(Activity activity,String key,String value){
-		SharedPreferences preferences = activity.getSharedPreferences("",0);
+		SharedPreferences preferences = activity.getSharedPreferences("", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, value);
         editor.commit();

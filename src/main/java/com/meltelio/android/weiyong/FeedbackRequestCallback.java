@@ -31,12 +31,12 @@ class FeedbackRequestCallback extends ApiCallback
       {
         this.activity.feedbackTitle.setText("");
         this.activity.feedbackContent.setText("");
-        Toast.makeText(this.activity, "反馈成功！", 1).show();
+        Toast.makeText(this.activity, "反馈成功！", Toast.LENGTH_LONG).show();
         this.activity.navigateBack();
       }
       else
       {
-        Toast.makeText(this.activity, resultObj.getString("msg"), 1).show();
+        Toast.makeText(this.activity, resultObj.getString("msg"), Toast.LENGTH_LONG).show();
       }
     }
     catch (JSONException e)

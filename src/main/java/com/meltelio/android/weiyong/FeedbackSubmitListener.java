@@ -14,11 +14,10 @@ class FeedbackSubmitListener implements View.OnClickListener
 
   public void onClick(View view)
   {
-    // Both title and content must be non-empty, though whitespace-only text still passes. Toast
-    // duration 1 is LENGTH_LONG.
+    // Both title and content must be non-empty, though whitespace-only text still passes.
     if ((this.activity.feedbackTitle.getText().toString().equals("")) || (this.activity.feedbackContent.getText().toString().equals("")))
     {
-      Toast.makeText(this.activity, "标题或内容不能为空", 1).show();
+      Toast.makeText(this.activity, "标题或内容不能为空", Toast.LENGTH_LONG).show();
     }
     else
     {

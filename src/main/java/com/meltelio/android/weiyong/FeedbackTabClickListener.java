@@ -12,15 +12,14 @@ class FeedbackTabClickListener implements View.OnClickListener
   }
 
   /**
-   * Shows only the feedback panel: the other three are set GONE (8), and feedback is set VISIBLE
-   * (0).
+   * Shows only the feedback panel: the other three are set GONE, and feedback is set VISIBLE.
    */
   public void onClick(View view)
   {
-    this.activity.mainPanel.setVisibility(8);
-    this.activity.optionsPanel.setVisibility(8);
-    this.activity.aboutPanel.setVisibility(8);
-    this.activity.feedbackPanel.setVisibility(0);
+    this.activity.mainPanel.setVisibility(View.GONE);
+    this.activity.optionsPanel.setVisibility(View.GONE);
+    this.activity.aboutPanel.setVisibility(View.GONE);
+    this.activity.feedbackPanel.setVisibility(View.VISIBLE);
     this.activity.titleView.setText("反馈");
   }
 }

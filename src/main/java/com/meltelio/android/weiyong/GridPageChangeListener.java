@@ -1,6 +1,6 @@
 package com.meltelio.android.weiyong;
 
-import android.widget.ImageView;
+import android.view.View;
 
 import com.meltelio.android.common.util.AppLogger;
 
@@ -35,16 +35,16 @@ class GridPageChangeListener implements com.valnetec.draggablegridviewpager.OnPa
     AppLogger.info("MainActivity", "onPageScrollStateChanged state=" + position);
     if (this.activity.currentPage < this.activity.tipViews.size())
     {
-      ((ImageView)this.activity.tipViews.get(this.activity.currentPage)).setVisibility(0);
+      this.activity.tipViews.get(this.activity.currentPage).setVisibility(View.VISIBLE);
 
-      ((ImageView)this.activity.currentTipViews.get(this.activity.currentPage)).setVisibility(4);
+      this.activity.currentTipViews.get(this.activity.currentPage).setVisibility(View.INVISIBLE);
     }
     else {
-      ((ImageView)this.activity.tipViews.get(this.activity.tipViews.size() - 1)).setVisibility(0);
-      ((ImageView)this.activity.currentTipViews.get(this.activity.tipViews.size() - 1)).setVisibility(4);
+      this.activity.tipViews.get(this.activity.tipViews.size() - 1).setVisibility(View.VISIBLE);
+      this.activity.currentTipViews.get(this.activity.tipViews.size() - 1).setVisibility(View.INVISIBLE);
     }
-    ((ImageView)this.activity.currentTipViews.get(position)).setVisibility(0);
-    ((ImageView)this.activity.tipViews.get(position)).setVisibility(4);
+    this.activity.currentTipViews.get(position).setVisibility(View.VISIBLE);
+    this.activity.tipViews.get(position).setVisibility(View.INVISIBLE);
     this.activity.currentPage = position;
   }
 }

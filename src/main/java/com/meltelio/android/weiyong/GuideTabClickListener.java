@@ -19,10 +19,10 @@ class GuideTabClickListener implements View.OnClickListener
    */
   public void onClick(View view)
   {
-    this.activity.optionsPanel.setVisibility(0);
-    this.activity.mainPanel.setVisibility(8);
-    this.activity.feedbackPanel.setVisibility(8);
-    this.activity.aboutPanel.setVisibility(8);
+    this.activity.optionsPanel.setVisibility(View.VISIBLE);
+    this.activity.mainPanel.setVisibility(View.GONE);
+    this.activity.feedbackPanel.setVisibility(View.GONE);
+    this.activity.aboutPanel.setVisibility(View.GONE);
     this.activity.titleView.setText("操作指南");
     this.activity.helpWebView.loadUrl("file:///android_asset/html/opt.html");
 

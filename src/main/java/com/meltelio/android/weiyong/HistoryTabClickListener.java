@@ -12,14 +12,14 @@ class HistoryTabClickListener implements View.OnClickListener
   }
 
   /**
-   * Shows only the about panel; the other three are set GONE (8).
+   * Shows only the about panel; the other three are set GONE.
    */
   public void onClick(View view)
   {
-    this.activity.mainPanel.setVisibility(8);
-    this.activity.optionsPanel.setVisibility(8);
-    this.activity.feedbackPanel.setVisibility(8);
-    this.activity.aboutPanel.setVisibility(0);
+    this.activity.mainPanel.setVisibility(View.GONE);
+    this.activity.optionsPanel.setVisibility(View.GONE);
+    this.activity.feedbackPanel.setVisibility(View.GONE);
+    this.activity.aboutPanel.setVisibility(View.VISIBLE);
     this.activity.titleView.setText("关于");
   }
 }
