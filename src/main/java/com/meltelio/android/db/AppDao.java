@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 public class AppDao{
 	
-	public long insertApp(SQLiteDatabase db,String appId,int position,String chineseName,byte[] iconUrl,String siteUrl){	
+	public long insertApp(SQLiteDatabase db,String appId,int position,String chineseName,byte[] icon,String siteUrl){	
 		ContentValues cv = new ContentValues();
 		cv.put("appid", appId);
 		cv.put("english_name", "");
@@ -14,7 +14,7 @@ public class AppDao{
 		cv.put("pinyin_name", "");
 		cv.put("short_name", "");
 		cv.put("site_url", siteUrl);
-		cv.put("icon_url", iconUrl);
+		cv.put("icon_url", icon);
 		cv.put("category", "");
 		cv.put("position", position);
 		long row = db.insert("app", null, cv);

@@ -24,8 +24,8 @@ public class MenuDatabaseHelper{
 		} else {
 			File pathStr = new File(dbDir);
 			Log.i("test", "pathStr="+pathStr);
-			boolean error = pathStr.mkdir();
-			if(error){
+			boolean created = pathStr.mkdir();
+			if(created){
 				Log.i("test", "创建成功");
 			}else{
 				Log.i("test", "创建失败");
@@ -64,8 +64,8 @@ public class MenuDatabaseHelper{
             }else{
                     File pathStr = new File(dbDir);
                     Log.i("test", "pathStr="+pathStr);
-                    boolean error = pathStr.mkdir();
-                    if(error){
+                    boolean created = pathStr.mkdir();
+                    if(created){
                             Log.i("test", "创建成功");
                     }else{
                             Log.i("test", "创建失败");

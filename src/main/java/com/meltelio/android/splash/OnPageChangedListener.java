@@ -1,5 +1,5 @@
 package com.meltelio.android.splash;
 
 public interface OnPageChangedListener {
-	public void onPageSelected(int wichPage);
+	public void onPageSelected(int whichPage);
 }

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 final class FeedbackResponseHandler extends ApiCallback {
 
 
-	FeedbackResponseHandler(Context context, boolean defaultBinaryResponse
+	FeedbackResponseHandler(Context context, boolean showLoading
 			) {
-		super(context, defaultBinaryResponse);
+		super(context, showLoading);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class ServerUtils {
 		JSONObject jo = new JSONObject();
 		try {
 			jo.put("method", "A1001");
-			jo.put("device", ServerUtils.getDeviceId2(activity));
+			jo.put("device", ServerUtils.getDeviceId(activity));
 			if(!AppConfig.uid.equals("")){
 				jo.put("uid", AppConfig.uid);
 			}
@@ -71,7 +71,7 @@ public class ServerUtils {
         	progressDialog = null;
         }
 	}
-	public static String getDeviceId2(Activity activity){
+	public static String getDeviceId(Activity activity){
 		TelephonyManager tm = (TelephonyManager) activity.getSystemService(Activity.TELEPHONY_SERVICE);                      
 		String imei = tm.getDeviceId();
 		if(imei == null){

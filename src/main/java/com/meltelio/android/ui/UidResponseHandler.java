@@ -14,9 +14,9 @@ final class UidResponseHandler extends ApiCallback {
 
 	final Activity activity;
 	
-	UidResponseHandler(Context context, boolean defaultBinaryResponse,
+	UidResponseHandler(Context context, boolean showLoading,
 			Activity activity) {
-		super(context, defaultBinaryResponse);
+		super(context, showLoading);
 		this.activity = activity;
 	}
 

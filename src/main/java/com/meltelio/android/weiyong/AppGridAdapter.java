@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meltelio.android.db.AppInfo;
@@ -37,7 +36,7 @@ class AppGridAdapter extends ArrayAdapter
 
     if (convertView == null)
     {
-      convertView = (RelativeLayout)this.activity.getLayoutInflater().inflate(R.layout.draggable_grid_item, null);
+      convertView = this.activity.getLayoutInflater().inflate(R.layout.draggable_grid_item, null);
     }
 
     textView = (TextView)convertView.findViewById(R.id.list_text1);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public class MainActivity extends Activity {
 
     public static ArrayAdapter adapter;
-    public static AppListAdapter pagerAdapter;
+    public static AppListAdapter statusCallback;
     public static boolean dbUpdated = false;
     private DraggableGridViewPager gridPager;
     private LinearLayout tipsContainer, currentTipsContainer;
@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
         settingsButton.setOnClickListener(new OpenSettingsClickListener(this));
         ((TextView) findViewById(R.id.xiaLa_search)).setOnClickListener(new OpenSearchDefaultListener(this));
         gridPager = (DraggableGridViewPager) findViewById(R.id.draggable_grid_view_pager);
-        pagerAdapter = new ServerStatusCallback(this, this);
+        statusCallback = new ServerStatusCallback(this, this);
         adapter = new AppGridAdapter(this, this, 0);
 
         loadAppsFromDb();

@@ -39,7 +39,7 @@ public class SearchActivity extends BaseActivity {
 	public static int launchMode = 0; //Search status, 0 for初次搜索， or 1 添加
 	PullToRefreshLayout refreshLayout;
 
-	int currentPage = 0;
+	int selectedCategory = 0;
 	int startIndex = 0;
 	int pendingCount = 0;
 	int totalCount = 0;
@@ -53,7 +53,7 @@ public class SearchActivity extends BaseActivity {
 	RelativeLayout rootLayout;
 	private ListView typeList;
 	ArrayList categories = new ArrayList();
-	ArrayList resultList = new ArrayList();
+	ArrayList categoryButtons = new ArrayList();
 	private ImageButton searchButton;
 
 	// 根据输入框内容执行搜索

@@ -25,9 +25,9 @@ class SearchResultCallback extends ApiCallback
 	final SearchActivity searchActivity;
 
 	SearchResultCallback(SearchActivity searchActivity, Context context,
-			boolean loging, int offset)
+			boolean showLoading, int offset)
 	{
-		super(context, loging);
+		super(context, showLoading);
 		this.searchActivity = searchActivity;
 		this.requestOffset = offset;
 	}

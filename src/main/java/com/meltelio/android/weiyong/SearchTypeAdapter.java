@@ -31,17 +31,17 @@ class SearchTypeAdapter extends BaseAdapter
 
   /**
    * Inflates a new row on every call and ignores convertView. Each category button is recorded in
-   * resultList at its position so the click listener can restyle it by index.
+   * categoryButtons at its position so the click listener can restyle it by index.
    */
   public View getView(int position, View convertView, ViewGroup parent)
   {
     convertView = this.activity.getLayoutInflater().inflate(R.layout.search_list_add_item, null);
     Button button = (Button)convertView.findViewById(R.id.list_search_type_btn);
     
-    if ((this.activity.resultList.size() - 1) >= position) {
-      this.activity.resultList.remove(position);
+    if ((this.activity.categoryButtons.size() - 1) >= position) {
+      this.activity.categoryButtons.remove(position);
     }
-    this.activity.resultList.add(position, button);
+    this.activity.categoryButtons.add(position, button);
 
     // Category entries must be strings; any other type fails this cast.
     button.setText((CharSequence) this.activity.categories.get(position));

@@ -17,18 +17,18 @@ class SearchTypeClickListener implements View.OnClickListener
   }
 
   /**
-   * Resets the previously selected button (currentPage) to normal and enabled. Marks the tapped
+   * Resets the previously selected button (selectedCategory) to normal and enabled. Marks the tapped
    * one pressed and disabled so it cannot be chosen again, then searches that category from index
    * 0.
    */
   public void onClick(View view)
   {
     AppLogger.debug("zsw", "'" + this.position);
-    ((Button)this.adapter.activity.resultList.get(this.adapter.activity.currentPage)).setBackgroundResource(R.drawable.btn_type);
-    ((Button)this.adapter.activity.resultList.get(this.adapter.activity.currentPage)).setEnabled(true);
-    ((Button)this.adapter.activity.resultList.get(this.position)).setBackgroundResource(R.drawable.btn_type_press);
-    ((Button)this.adapter.activity.resultList.get(this.position)).setEnabled(false);
-    this.adapter.activity.currentPage = this.position;
+    ((Button)this.adapter.activity.categoryButtons.get(this.adapter.activity.selectedCategory)).setBackgroundResource(R.drawable.btn_type);
+    ((Button)this.adapter.activity.categoryButtons.get(this.adapter.activity.selectedCategory)).setEnabled(true);
+    ((Button)this.adapter.activity.categoryButtons.get(this.position)).setBackgroundResource(R.drawable.btn_type_press);
+    ((Button)this.adapter.activity.categoryButtons.get(this.position)).setEnabled(false);
+    this.adapter.activity.selectedCategory = this.position;
     this.adapter.activity.searchApps((String) this.adapter.activity.categories.get(this.position), 0);
   }
 }

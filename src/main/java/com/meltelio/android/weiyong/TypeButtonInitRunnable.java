@@ -16,12 +16,12 @@ class TypeButtonInitRunnable implements Runnable {
 	}
 
 	/**
-	 * Index 0 of resultList must be a Button; it is marked pressed and disabled.
+	 * Index 0 of categoryButtons must be a Button; it is marked pressed and disabled.
 	 */
 	public void run() {
-		((Button) searchActivity.resultList.get(0)).setBackgroundResource(
+		((Button) searchActivity.categoryButtons.get(0)).setBackgroundResource(
 				R.drawable.btn_type_press);
-		((Button) searchActivity.resultList.get(0)).setEnabled(false);
+		((Button) searchActivity.categoryButtons.get(0)).setEnabled(false);
 		searchActivity.searchApps("大家都在用", 0);
 	}
 }

@@ -74,7 +74,7 @@ public class CallsTest extends HostTest {
 	@Test
 	public void serverStatusEditsOrOpensSearch() {
 		MainActivity main = Robolectric.setupActivity(MainActivity.class);
-		ServerStatusCallback status = (ServerStatusCallback) MainActivity.pagerAdapter;
+		ServerStatusCallback status = (ServerStatusCallback) MainActivity.statusCallback;
 		View done = main.findViewById(R.id.edit_done);
 		status.onSuccess("-1");
 		status.onFailure("-1");
