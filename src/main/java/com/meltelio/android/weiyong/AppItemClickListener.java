@@ -32,9 +32,7 @@ class AppItemClickListener implements AdapterView.OnItemClickListener
 	  this.activity.overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_out);
 	  
 	  Map<String, String> eventMap = new HashMap<String, String>();
-		{
-			eventMap.put("应用名称", ((AppInfo) MainActivity.adapter.getItem(position)).getChineseName());
-	    	TCAgent.onEvent(this.activity, "打开应用", "首页点击", eventMap);
-		}
+	  eventMap.put("应用名称", ((AppInfo) MainActivity.adapter.getItem(position)).getChineseName());
+	  TCAgent.onEvent(this.activity, "打开应用", "首页点击", eventMap);
   }
 }

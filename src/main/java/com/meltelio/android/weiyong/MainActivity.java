@@ -151,10 +151,10 @@ public class MainActivity extends Activity {
         }
     }
 
-    public void setDeleteVisible(int position, boolean b, boolean additional) {
+    public void setDeleteVisible(int position, boolean visible, boolean additional) {
         // 只设置删除按钮的可见性
         ImageButton imageButton = (ImageButton) gridPager.getChildAt(position).findViewById(R.id.del_cha);
-        if (b) {
+        if (visible) {
             imageButton.setVisibility(View.VISIBLE);
         } else {
             imageButton.setVisibility(View.INVISIBLE);

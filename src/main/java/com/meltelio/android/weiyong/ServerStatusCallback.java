@@ -17,9 +17,9 @@ class ServerStatusCallback extends AppListAdapter
 
   protected void onFailure(String status)
   {
-    // Integer.valueOf throws NumberFormatException on a non-numeric status. Only "-2" opens
+    // Integer.parseInt throws NumberFormatException on a non-numeric status. Only "-2" opens
     // search; every other status just reaches the base handler.
-    if (Integer.valueOf(status).intValue() < 0) {
+    if (Integer.parseInt(status) < 0) {
       // status "-2" opens the search screen
       if (status.equals("-2"))
       {
@@ -40,7 +40,7 @@ class ServerStatusCallback extends AppListAdapter
    */
   protected void onSuccess(String status)
   {
-    int i = Integer.valueOf(status).intValue();
+    int i = Integer.parseInt(status);
     if (i >= 0) {
       this.activity.setEditMode(true);
     }
